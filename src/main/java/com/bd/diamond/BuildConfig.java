@@ -1,0 +1,5 @@
+package com.bd.diamond;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
