@@ -91,6 +91,8 @@ public class AppDelegate extends Application {
 
         // bugsense log
         BugSenseHandler.initAndStartSession(AppDelegate.this, "YOUR_BUGSENSE_API_KEY");
+        CommonViewUtility.getInstance().setScreenDimensions(getResources().getDisplayMetrics().widthPixels,
+                getResources().getDisplayMetrics().heightPixels);
     }
 
 

@@ -827,7 +827,7 @@ public class CustomDiamondRIngs extends Activity implements
 				}
 			}
 		};
-		updatetask.execute("https://api.gemstore.example/appdev/diamond/customerringmail.php");
+		updatetask.execute(Utility.getBaseUrl() + "customerringmail.php");
 	}
 
 	private byte[] getByteArray(Bitmap bitmap) {
