@@ -634,7 +634,7 @@ public class SearchActivity extends Activity implements WebTaskCallback,OnClickL
 		clarityArrayList.add(new ColorSelect("SI1 (Slightly)",false));
 		clarityArrayList.add(new ColorSelect("SI2 (Slightly)",false));
 		clarityArrayList.add(new ColorSelect("SI3 (Slightly)",false));
-		clarityArrayList.add(new ColorSelect("l1 (Included)",false));
+		clarityArrayList.add(new ColorSelect("I1 (Included)",false));
 
 	}
 	private void fillCertificationSelection() {
@@ -1932,10 +1932,10 @@ public class SearchActivity extends Activity implements WebTaskCallback,OnClickL
 		list.add(getPerValue1("depth1", minimumValuedepth));
 		list.add(getPerValue1("depth2", maximumValuedepth));
 		list.add(getPerValue1("depth2", maximumValuedepth));
-		list.set(list.size()-4, new BasicNameValuePair("sort", "ASC"));
-		list.set(list.size()-3, new BasicNameValuePair("sort_param", "sprice"));
-		list.set(list.size()-2, new BasicNameValuePair("offset", ""+offsetValue));
-		list.set(list.size()-1, new BasicNameValuePair("limit", ""+maxLimit));
+		list.add(new BasicNameValuePair("sort", "ASC"));
+		list.add(new BasicNameValuePair("sort_param", "sprice"));
+		list.add(new BasicNameValuePair("offset", ""+offsetValue));
+		list.add(new BasicNameValuePair("limit", ""+maxLimit));
 		
 		// A request goes out only when some network is connected, and onCompleteTask then opens
 		// the results screen. Otherwise only a toast is shown and nothing is sent.
