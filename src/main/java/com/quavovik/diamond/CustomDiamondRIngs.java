@@ -209,7 +209,7 @@ public class CustomDiamondRIngs extends Activity implements
 
 		preferredMetalArray = new ArrayList<String>();
 		// Index 0 is a placeholder that the validation rejects. The entries in this list are stone
-		// shapes, and the list feeds preferedSpinner.
+		// shapes, and the list feeds centerSpinner.
 		preferredMetalArray.add("- Select -");
 		preferredMetalArray.add("Round");
 		preferredMetalArray.add("Pricess");
@@ -240,7 +240,7 @@ public class CustomDiamondRIngs extends Activity implements
 
 		stoneShapeArray = new ArrayList<String>();
 		// Index 0 is a placeholder. The entries in this list are metals, and the list feeds
-		// centerSpinner.
+		// preferedSpinner.
 		stoneShapeArray.add("- Select -");
 		stoneShapeArray.add("950 Platinum");
 		stoneShapeArray.add("Palladium");
@@ -254,7 +254,7 @@ public class CustomDiamondRIngs extends Activity implements
 		stoneShapeArray.add("Undecided/Not Sure");
 
 		preferredAdapter = new SpinnerArrayAdapter(this, R.layout.spinner_item,
-				preferredMetalArray);
+				stoneShapeArray);
 		preferedSpinner.setAdapter(preferredAdapter);
 
 		priceAdapter = new SpinnerArrayAdapter(this, R.layout.spinner_item,
@@ -262,7 +262,7 @@ public class CustomDiamondRIngs extends Activity implements
 		priceSpinner.setAdapter(priceAdapter);
 
 		centerStoneAdapter = new SpinnerArrayAdapter(this,
-				R.layout.spinner_item, stoneShapeArray);
+				R.layout.spinner_item, preferredMetalArray);
 		centerSpinner.setAdapter(centerStoneAdapter);
 	}
 
