@@ -39,6 +39,7 @@ public class EducationItemActivity extends Activity{
 	}
 
 	private void getUIComponents() {
+		imageView = (ImageView) findViewById(R.id.educationIcon);
 		cv.adjustRelative(imageView, 150, 150);
 	}
 

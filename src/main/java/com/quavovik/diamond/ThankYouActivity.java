@@ -186,12 +186,12 @@ public class ThankYouActivity extends Activity implements View.OnClickListener {
          startActivity(intent);
       }
     else if (v == diamondbtn) {
-      // Finishes after starting so only one copy of this screen stays on the back stack.
-      startActivity(new Intent(context, ThankYouActivity.class));
+      // Finishes after starting, so this screen leaves the back stack.
+      startActivity(new Intent(context, SearchActivity.class));
       finish();
       
     } else if (v == search_by_stock_btn) {
-      Intent intent = new Intent(context, ThankYouActivity.class);
+      Intent intent = new Intent(context, SearchActivity.class);
       intent.putExtra("showStock", true);
       startActivity(intent);
       finish();
