@@ -338,6 +338,7 @@ public class ServicesActivity extends Activity implements View.OnClickListener {
 				educationTopicExtend.setBackgroundResource(R.drawable.minus_icon_yellow);
 				rowView.setBackgroundColor(0xFFFFFFFF);
 				educationTopicText.setTextColor(Color.BLACK);
+				previousTag = 3;
 
 			}
 
@@ -381,18 +382,17 @@ public class ServicesActivity extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Acts on the educationTopic* fields rather than looking them up from the row at previousTag,
-	 * so it must run before a click repoints those fields at the newly clicked row. Does nothing
-	 * while previousTag is -1.
+	 * Collapses the row at previousTag, looking its views up from that row. Does nothing while
+	 * previousTag is -1.
 	 */
 	protected void viewToClose()
 	{
 		if (previousTag != -1) {
 			View row = educationtopicsLayout.getChildAt(previousTag);
-			educationTopicDetail.setVisibility(View.GONE);
-			educationTopicExtend.setBackgroundResource(R.drawable.plus_icon);
+			row.findViewById(R.id.educationTopicDetail).setVisibility(View.GONE);
+			row.findViewById(R.id.educationTopicExtend).setBackgroundResource(R.drawable.plus_icon);
 			row.setBackgroundColor(0x00000000);
-			educationTopicText.setTextColor(Color.WHITE);
+			((TextView) row.findViewById(R.id.educationTopicText)).setTextColor(Color.WHITE);
 
 		}
 	}
