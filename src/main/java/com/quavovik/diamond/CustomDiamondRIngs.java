@@ -674,8 +674,8 @@ public class CustomDiamondRIngs extends Activity implements
 		if (resultCode == RESULT_OK) {
 			if (requestCode == TAKE_PHOTO) {
 				
-				// Looks for the temp.jpg that takePictureFromCamera named as the output. The same
-				// file name is used for every capture.
+				// Looks for the temp.jpg that takePictureFromCamera named as the output. Every
+				// capture is written there, so each is then kept under a name of its own.
 				File f = new File(Environment.getExternalStorageDirectory().toString());
 				for (File temp : f.listFiles()) {
 					if (temp.getName().equals("temp.jpg")) {
@@ -687,6 +687,10 @@ public class CustomDiamondRIngs extends Activity implements
 					Bitmap bitmap;
 					BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
 					bitmap = BitmapFactory.decodeFile(f.getAbsolutePath(), bitmapOptions);
+					if (f.isFile()) {
+						File kept = File.createTempFile("ring-", ".jpg", f.getParentFile());
+						if (f.renameTo(kept)) f = kept;
+					}
 					// Removing an image later uses one index in both the bitmap list and its path
 					// list, so each bitmap and its path are meant to be added as a pair.
 					CameraImages.add(f.getAbsolutePath());
