@@ -301,7 +301,8 @@ public class DetailAndBuyJobTest {
     /** The one mail in the stand-in's outbox holding marker, after its file name. */
     private static String mail(String marker) throws Exception {
         try (Stream<Path> files = Files.list(AppTestSupport.OUTBOX)) {
-            List<String> mails = files.map(f -> f.getFileName() + "\n" + read(f))
+            List<String> mails = files.filter(f -> f.toString().endsWith(".txt"))
+                    .map(f -> f.getFileName() + "\n" + read(f))
                     .filter(m -> m.contains(marker)).collect(Collectors.toList());
             assertEquals(1, mails.size());
             return mails.get(0);
