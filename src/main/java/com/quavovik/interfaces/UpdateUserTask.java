@@ -7,17 +7,14 @@ import android.os.AsyncTask;
 
 import com.quavovik.common.AppDelegate;
 import com.quavovik.constant.PostAysnc_Model;
+import com.quavovik.webservices.Utility;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 
 import org.apache.http.Consts;
-import org.apache.http.HttpResponse;
-import org.apache.http.client.HttpClient;
-import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.ContentType;
 import org.apache.http.entity.mime.MultipartEntityBuilder;
-import org.apache.http.impl.client.DefaultHttpClient;
 
 /**
  * Custom ring request: posts the contact and ring fields and the pictures (gallery pictures first,
@@ -92,13 +89,7 @@ public class UpdateUserTask extends AsyncTask<String, Void, String> {
 				}
 			}
 
-			AppDelegate.LogU(urls[0]);
-			HttpClient httpClient = new DefaultHttpClient(AppDelegate.getHttpParameters());
-			HttpPost httpPost = new HttpPost(urls[0]);
-			httpPost.setEntity(builder.build());
-			HttpResponse httpResponse = httpClient.execute(httpPost);
-			response = AppDelegate.convertStreamToString(httpResponse.getEntity().getContent());
-			AppDelegate.LogUR(response);
+			response = Utility.post(urls[0], builder.build());
 		} catch (Exception e) {
 			AppDelegate.LogE("UpdateUserTask", e);
 		}

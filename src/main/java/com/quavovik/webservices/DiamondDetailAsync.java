@@ -8,12 +8,8 @@ import com.quavovik.interfaces.OnGetApiResult;
 
 import java.util.ArrayList;
 
-import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
-import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -42,19 +38,13 @@ public class DiamondDetailAsync extends AsyncTask<Void, Void, String> {
 		String response = "";
 		try {
 			String url = Utility.getBaseUrl() + "diamondrequest.php";
-			AppDelegate.LogU(url);
 			ArrayList<NameValuePair> list = new ArrayList<NameValuePair>();
 			list.add(new BasicNameValuePair("name", name));
 			list.add(new BasicNameValuePair("email", email));
 			list.add(new BasicNameValuePair("phone", phone));
 			list.add(new BasicNameValuePair("id", id));
 			list.add(new BasicNameValuePair("type", type));
-			HttpClient httpClient = new DefaultHttpClient(AppDelegate.getHttpParameters());
-			HttpPost httpPost = new HttpPost(url);
-			httpPost.setEntity(new UrlEncodedFormEntity(list, "UTF-8"));
-			HttpResponse httpResponse = httpClient.execute(httpPost);
-			response = AppDelegate.convertStreamToString(httpResponse.getEntity().getContent());
-			AppDelegate.LogUR(response);
+			response = Utility.post(url, new UrlEncodedFormEntity(list, "UTF-8"));
 		} catch (Exception e) {
 			AppDelegate.LogE("DiamondDetailAsync", e);
 		}

@@ -1,14 +1,12 @@
 package com.quavovik.webservices;
 
+import android.text.TextUtils;
+
 import com.quavovik.common.AppDelegate;
 
 import org.apache.http.Consts;
-import org.apache.http.HttpResponse;
-import org.apache.http.client.HttpClient;
-import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.ContentType;
 import org.apache.http.entity.StringEntity;
-import org.apache.http.impl.client.DefaultHttpClient;
 
 /**
  * Order submission (buy now). Blocking: call it off the UI thread.
@@ -32,52 +30,16 @@ public class JsonParsing {
 			StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<order>");
 			for (int i = 0; i < names.length; i++) {
 				xml.append("<").append(names[i]).append(">");
-				xml.append(escapeXml(values[i]));
+				xml.append(TextUtils.htmlEncode(values[i]));
 				xml.append("</").append(names[i]).append(">");
 			}
 			xml.append("</order>");
 
 			String url = Utility.getBaseUrl() + "submitorder.php";
-			AppDelegate.LogU(url);
-			HttpClient httpClient = new DefaultHttpClient(AppDelegate.getHttpParameters());
-			HttpPost httpPost = new HttpPost(url);
-			httpPost.setEntity(new StringEntity(xml.toString(), ContentType.create("text/xml", Consts.UTF_8)));
-			HttpResponse httpResponse = httpClient.execute(httpPost);
-			response = AppDelegate.convertStreamToString(httpResponse.getEntity().getContent());
-			AppDelegate.LogUR(response);
+			response = Utility.post(url, new StringEntity(xml.toString(), ContentType.create("text/xml", Consts.UTF_8)));
 		} catch (Exception e) {
 			AppDelegate.LogE("getSubmitInfoXML", e);
 		}
 		return response;
-	}
-
-	/**
-	 * Escapes the five XML special characters of an element's text.
-	 */
-	private static String escapeXml(String text) {
-		StringBuilder sb = new StringBuilder();
-		for (int i = 0; i < text.length(); i++) {
-			char c = text.charAt(i);
-			switch (c) {
-			case '&':
-				sb.append("&amp;");
-				break;
-			case '<':
-				sb.append("&lt;");
-				break;
-			case '>':
-				sb.append("&gt;");
-				break;
-			case '"':
-				sb.append("&quot;");
-				break;
-			case '\'':
-				sb.append("&apos;");
-				break;
-			default:
-				sb.append(c);
-			}
-		}
-		return sb.toString();
 	}
 }

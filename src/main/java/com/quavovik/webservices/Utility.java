@@ -7,8 +7,17 @@ import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.quavovik.common.AppDelegate;
+
+import java.io.IOException;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+
 /**
- * Alert dialogs, the network check and the web API base address.
+ * Alert dialogs, the network check, the web API base address and the POST that every call makes.
  */
 public class Utility {
 
@@ -18,6 +27,20 @@ public class Utility {
 	 */
 	public static String getBaseUrl() {
 		return System.getProperty("diamond.api", "https://api.gemstore.example/appdev/diamond/");
+	}
+
+	/**
+	 * Posts entity to url with the client that AppDelegate.getHttpParameters configures and returns
+	 * the reply's text.
+	 */
+	public static String post(String url, HttpEntity entity) throws IOException {
+		AppDelegate.LogU(url);
+		HttpPost httpPost = new HttpPost(url);
+		httpPost.setEntity(entity);
+		HttpResponse httpResponse = new DefaultHttpClient(AppDelegate.getHttpParameters()).execute(httpPost);
+		String response = AppDelegate.convertStreamToString(httpResponse.getEntity().getContent());
+		AppDelegate.LogUR(response);
+		return response;
 	}
 
 	/**

@@ -9,12 +9,8 @@ import com.quavovik.diamond.SearchActivity;
 
 import java.util.ArrayList;
 
-import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
-import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -49,14 +45,8 @@ public class WebTask extends AsyncTask<Void, Void, String> {
 		String response = "";
 		try {
 			String url = Utility.getBaseUrl() + "diamondsearch.php";
-			AppDelegate.LogU(url);
 			AppDelegate.LogUP(list.toString());
-			HttpClient httpClient = new DefaultHttpClient(AppDelegate.getHttpParameters());
-			HttpPost httpPost = new HttpPost(url);
-			httpPost.setEntity(new UrlEncodedFormEntity(list, "UTF-8"));
-			HttpResponse httpResponse = httpClient.execute(httpPost);
-			response = AppDelegate.convertStreamToString(httpResponse.getEntity().getContent());
-			AppDelegate.LogUR(response);
+			response = Utility.post(url, new UrlEncodedFormEntity(list, "UTF-8"));
 
 			// One object per diamond, every value a string.
 			JSONArray array = new JSONArray(response);
