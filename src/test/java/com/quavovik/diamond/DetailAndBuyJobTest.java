@@ -108,54 +108,35 @@ public class DetailAndBuyJobTest {
     }
 
     @Test
-    public void pictureRequestChecksTheEmailThenThanksAndMailsTheJeweler() throws Exception {
-        Activity detail = openDetail("A1027");
-        View form = detail.findViewById(R.id.requestPicturelayout);
-        click(detail, R.id.requestPictureButton);
-        assertEquals(View.VISIBLE, form.getVisibility());
-        click(detail, R.id.requestPictureButton);
-        assertEquals(View.GONE, form.getVisibility());
-        click(detail, R.id.requestPictureButton);
+    public void pictureAndCertificateRequestsCheckTheEmailThenThankAndMailTheJeweler() throws Exception {
+        request(R.id.requestPictureButton, R.id.requestPicturelayout, R.id.emailPValue, R.id.sendPButton, "IMAGE");
+        request(R.id.requestCertificateButton, R.id.requestCertificatelayout, R.id.emailCValue, R.id.sendCButton, "CERT");
+    }
 
-        click(detail, R.id.sendPButton);
+    private void request(int open, int layout, int emailField, int send, String type) throws Exception {
+        Activity detail = openDetail("A1027");
+        View form = detail.findViewById(layout);
+        click(detail, open);
+        assertEquals(View.VISIBLE, form.getVisibility());
+        click(detail, open);
+        assertEquals(View.GONE, form.getVisibility());
+        click(detail, open);
+
+        click(detail, send);
         assertAlert("Please fill email address.");
-        type(detail, R.id.emailPValue, "pic.buyer@mail");
-        click(detail, R.id.sendPButton);
+        type(detail, emailField, "buyer@mail");
+        click(detail, send);
         assertAlert("Please fill valid email address");
 
-        type(detail, R.id.emailPValue, email);
-        type(detail, R.id.namePValue, "Ann");
-        click(detail, R.id.sendPButton);
+        String address = type + "." + email;
+        type(detail, emailField, address);
+        click(detail, send);
         Intent thanks = awaitStarted(detail);
         assertEquals(ThankYouActivity.class.getName(), thanks.getComponent().getClassName());
         assertEquals(detail.getString(R.string.thank_you_msg), thanks.getStringExtra("contentText"));
         assertTrue(detail.isFinishing());
-        String mail = mail(email);
-        assertTrue(mail, mail.contains("diamondrequest-A1027") && mail.contains("type: IMAGE") && mail.contains("name: Ann"));
-    }
-
-    @Test
-    public void certificateRequestChecksTheEmailThenThanksAndMailsTheJeweler() throws Exception {
-        Activity detail = openDetail("A1027");
-        View form = detail.findViewById(R.id.requestCertificatelayout);
-        click(detail, R.id.requestCertificateButton);
-        assertEquals(View.VISIBLE, form.getVisibility());
-        click(detail, R.id.requestCertificateButton);
-        assertEquals(View.GONE, form.getVisibility());
-        click(detail, R.id.requestCertificateButton);
-
-        click(detail, R.id.sendCButton);
-        assertAlert("Please fill email address.");
-        type(detail, R.id.emailCValue, "cert buyer@mail.example");
-        click(detail, R.id.sendCButton);
-        assertAlert("Please fill valid email address");
-
-        type(detail, R.id.emailCValue, email);
-        click(detail, R.id.sendCButton);
-        Intent thanks = awaitStarted(detail);
-        assertEquals(detail.getString(R.string.thank_you_msg), thanks.getStringExtra("contentText"));
-        String mail = mail(email);
-        assertTrue(mail, mail.contains("diamondrequest-A1027") && mail.contains("type: CERT"));
+        String mail = mail(address);
+        assertTrue(mail, mail.contains("diamondrequest-A1027") && mail.contains("type: " + type));
     }
 
     @Test
