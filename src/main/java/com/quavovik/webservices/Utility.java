@@ -47,28 +47,26 @@ public class Utility {
 	 * Shows title and message with an OK button that only closes the dialog.
 	 */
 	public void showAlertDialog(Context context, String title, String message) {
+		showAlert(context, title, message, null);
+	}
+
+	/**
+	 * Same as showAlertDialog, but OK also finishes the activity.
+	 */
+	public void showAlertDialogFinish(Activity activity, String title, String message) {
+		showAlert(activity, title, message, activity);
+	}
+
+	private void showAlert(Context context, String title, String message, final Activity toFinish) {
 		AlertDialog alertDialog = new AlertDialog.Builder(context).create();
 		alertDialog.setTitle(title);
 		alertDialog.setMessage(message);
 		alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
-			}
-		});
-		alertDialog.show();
-	}
-
-	/**
-	 * Same as showAlertDialog, but OK also finishes the activity.
-	 */
-	public void showAlertDialogFinish(final Activity activity, String title, String message) {
-		AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
-		alertDialog.setTitle(title);
-		alertDialog.setMessage(message);
-		alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
-			public void onClick(DialogInterface dialog, int which) {
-				dialog.dismiss();
-				activity.finish();
+				if (toFinish != null) {
+					toFinish.finish();
+				}
 			}
 		});
 		alertDialog.show();
