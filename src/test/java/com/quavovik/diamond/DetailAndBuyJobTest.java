@@ -155,7 +155,7 @@ public class DetailAndBuyJobTest {
         assertChecked(buy, boxes, R.id.paypaymentchk);
 
         fillOrder(buy, "Springfield", email);
-        click(buy, R.id.submitBtn);
+        assertTrue(buy.findViewById(R.id.submitBtn).performClick()); // no idle: the reply may already be back
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress instanceof ProgressDialog && progress.isShowing());
         AlertDialog done = awaitAlert();
