@@ -1,6 +1,7 @@
 package com.quavovik;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.bd.diamond.R;
 
@@ -13,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Starts the app the way its host runs it: under Robolectric, from the launcher activity that the
- * manifest names, with the jeweler's API stand-in; prints what the start page shows.
+ * manifest names, with the jeweler's API stand-in; prints the display and the start page's menu.
  * Run: mvn -q test-compile exec:exec
  */
 public class StartApp {
@@ -32,10 +33,10 @@ public class StartApp {
         public void start() throws Exception {
             AppTestSupport.startApi();
             Activity start = AppTestSupport.launch();
-            System.out.println("Started " + start.getClass().getName() + "; the start page shows:");
-            print(start);
+            View screen = start.getWindow().getDecorView();
+            System.out.println("Started " + start.getClass().getName() + " on a " + screen.getWidth() + "x"
+                    + screen.getHeight() + " px display; its menu shows:");
             start.findViewById(R.id.menuButton).performClick();
-            System.out.println("and with its menu open:");
             print(start);
         }
 
