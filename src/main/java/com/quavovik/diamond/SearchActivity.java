@@ -1045,7 +1045,11 @@ public class SearchActivity extends Activity implements WebTaskCallback,OnClickL
 						Bitmap bm = 	BitmapFactory.decodeResource(getResources(), R.drawable.check_icon_new); // get the resource
 						image.setImageBitmap(bm);
 					}else{
+						// The range is still sent while another carat row stays ticked.
 						checkCaratChange = false;
+						for (CaratDetailWrapper other : caratDetailList) {
+							if (other != caratDetailList.get(pos) && other.isSelect()) checkCaratChange = true;
+						}
 						LinearLayout ll1 = (LinearLayout) caratSelectionLayout.getChildAt(pos);
 						RelativeLayout rl = (RelativeLayout) ll1.getChildAt(0);
 						rl.setBackgroundColor(Color.TRANSPARENT);
@@ -1421,9 +1425,9 @@ public class SearchActivity extends Activity implements WebTaskCallback,OnClickL
             }
 			
 			// The previous bar has already been detached from priceSliderLayout. This adds a fresh
-			// bar spanning the new minValue..maxValue and makes it the seekBar field. The toggle
-			// itself does not set checkPriceChange, so price1 and price2 are sent only after the
-			// new bar is dragged.
+			// bar spanning the new minValue..maxValue and makes it the seekBar field. The range the
+			// labels now show is sent as price1 and price2, as after a drag.
+			checkPriceChange = true;
 			priceSliderLayout.addView(createViewPrice());
 		}
 		
@@ -1892,8 +1896,8 @@ public class SearchActivity extends Activity implements WebTaskCallback,OnClickL
 	
 	private void gatherInformation() {
 		
-		// Only the label changes here. When the slider was never moved, price1 and price2 are not
-		// added to the request below.
+		// Only the label changes here. When the price was never dragged or toggled, price1 and
+		// price2 are not added to the request below.
 		if(!checkPriceChange){
 			maximumValuePrice.setText("$ 3,000,000");
 		}

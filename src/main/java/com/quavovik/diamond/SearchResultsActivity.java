@@ -288,8 +288,8 @@ public class SearchResultsActivity extends Activity implements
 			public void onClick(View v) {
 				menuLayout2.setVisibility(View.VISIBLE);
 				diamondListview.setVisibility(View.INVISIBLE);
-				// Back and menu stay disabled while the sort panel is open. Running the sort
-				// re-enables back, and the cross re-enables menu too.
+				// Back and menu stay disabled while the sort panel is open. Running the sort or
+				// the cross re-enables both.
 				backbut.setEnabled(false);
 				menuButton.setEnabled(false);
 			}
@@ -437,9 +437,10 @@ public class SearchResultsActivity extends Activity implements
 	// Re-runs the search with the selected sort order; a pull-up refresh (0)
 	// asks for 30 more results than are currently shown.
 	private void listSortLowToHigh(int checkRefreshOrFind) {
-		// Re-enables the list and back button that opening the sort panel disabled.
+		// Re-enables the list, back and menu buttons that opening the sort panel disabled.
 		diamondListview.setEnabled(true);
 		backbut.setEnabled(true);
+		menuButton.setEnabled(true);
 
 		// Re-marks the box of the selected carat option. If carat low-to-high is odd, carat
 		// high-to-low must be the even one.

@@ -126,8 +126,9 @@ public class SearchJobTest {
         click(results, R.id.findDiamondButton);
         AppTestSupport.idleUntil(() -> rows(results) != priceRows);
         List<String> byCarat = column(results, R.id.stockNumber, R.id.caratValue);
-        assertEquals(asList(30, "A1040 9.69 ct.", "A1011 0.62 ct.", "carat", "DESC", View.GONE), asList(byCarat.size(),
-                byCarat.get(0), byCarat.get(29), request().get("sort_param"), request().get("sort"), shown(results, R.id.menuLayout2)));
+        assertEquals(asList(30, "A1040 9.69 ct.", "A1011 0.62 ct.", "carat", "DESC", View.GONE, true), asList(byCarat.size(),
+                byCarat.get(0), byCarat.get(29), request().get("sort_param"), request().get("sort"), shown(results, R.id.menuLayout2),
+                results.findViewById(R.id.menuButton).isEnabled()));
 
         ListAdapter firstThirty = rows(results);
         pullUpAtTheEnd(results.findViewById(R.id.diamondListview));
@@ -170,22 +171,32 @@ public class SearchJobTest {
         find(s);
         assertEquals(asList("0.3", "1.19", null, "$ 3,000,000"), asList(request().get("carat1"), request().get("carat2"),
                 request().get("price1"), text(s, R.id.maximumValuePrice)));
+        tap(s, R.id.caratSelectionLayout, "1.00 ct. - 1.19 ct.");
+        find(s);
+        assertEquals(asList("0.3", "0.49"), asList(request().get("carat1"), request().get("carat2")));
+        tap(s, R.id.caratSelectionLayout, "0.30 ct. - 0.49 ct.");
+        find(s);
+        assertNull(request().get("carat1"));
 
+        tap(s, R.id.caratSelectionLayout, "0.30 ct. - 0.49 ct.");
         tap(s, R.id.caratSelectionLayout, "2.50 ct. - 10.00 ct.");
         click(s, R.id.priceButton);
-        drag(bar(s, R.id.priceSliderLayout), 0, 0.25);
-        assertEquals("$2,500 - $10,000", text(s, R.id.ValuePrice));
-        find(s);
-        assertEquals(asList("0.3", "10.0", "2500", "10000"), asList(request().get("carat1"), request().get("carat2"),
-                request().get("price1"), request().get("price2")));
-
         RangeSeekBar<?> under = bar(s, R.id.priceSliderLayout);
         click(s, R.id.priceSliderLayout1);
         assertEquals("$10,000 - $3,000,000", text(s, R.id.ValuePrice));
         assertTrue(bar(s, R.id.priceSliderLayout) != under);
+        find(s);
+        assertEquals(asList("0.3", "10.0", "10000", "3000000"), asList(request().get("carat1"), request().get("carat2"),
+                request().get("price1"), request().get("price2")));
         drag(bar(s, R.id.priceSliderLayout), 1, 0.5);
         find(s);
         assertEquals(asList("10000", "1505000"), asList(request().get("price1"), request().get("price2")));
+
+        click(s, R.id.priceSliderLayout1);
+        drag(bar(s, R.id.priceSliderLayout), 0, 0.25);
+        assertEquals("$2,500 - $10,000", text(s, R.id.ValuePrice));
+        find(s);
+        assertEquals(asList("2500", "10000"), asList(request().get("price1"), request().get("price2")));
     }
 
     // ---- helpers: the user's taps and drags, and what the screens show ----
