@@ -424,8 +424,8 @@ if(v==infocross){
 					EducationActivity.this.gridView = (GridView) row.findViewById(R.id.gridView1);	
 					horizSeperato1 = row.findViewById(R.id.horizSeperato1);
 					
-					// A tap on the row tapped last is only collapsed by viewToClose. Rows open
-					// only when a different row is tapped.
+					// A tap on the open row is only collapsed by viewToClose, and clears
+					// previousTag so that the next tap on it opens it again.
 					if (previousTag != pos)
 					{
 						if (EducationActivity.this.educationTopicDetail.getVisibility() == View.VISIBLE) 
@@ -473,6 +473,7 @@ if(v==infocross){
 						
 						
 					}
+					else previousTag = -1;
 				}
 			});
 			 educationtopicsLayout.addView(view);

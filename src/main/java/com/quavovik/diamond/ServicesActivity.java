@@ -346,8 +346,8 @@ public class ServicesActivity extends Activity implements View.OnClickListener {
 				@Override
 				public void onClick(View v) {
 
-					// Collapses the previously opened row first. A row whose index equals
-					// previousTag is not reopened here.
+					// Collapses the previously opened row first. A tap on the open row only
+					// closes it, and clears previousTag so that the next tap opens it again.
 					pos = (Integer) v.getTag();
 					viewToClose();
 					View row = educationtopicsLayout.getChildAt(pos);
@@ -368,6 +368,8 @@ public class ServicesActivity extends Activity implements View.OnClickListener {
 							previousTag = pos;
 
 						}
+					} else {
+						previousTag = -1;
 					}
 
 				}

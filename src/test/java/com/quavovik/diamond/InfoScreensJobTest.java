@@ -54,6 +54,8 @@ public class InfoScreensJobTest {
         assertEquals(View.GONE, grid.getVisibility());
         tapRow(topics, 4);
         assertOpen(topics, -1);
+        tapRow(topics, 4);
+        assertOpen(topics, 4);
     }
 
     @Test
@@ -100,10 +102,16 @@ public class InfoScreensJobTest {
         assertOpen(services, 2);
         tapRow(services, 2);
         assertOpen(services, -1);
+        tapRow(services, 2);
+        assertOpen(services, 2);
 
         start.findViewById(R.id.menuButton).performClick();
         start.findViewById(R.id.aboutusbtn).performClick();
         ViewGroup about = follow(start).findViewById(R.id.educationtopicsLayout);
+        assertOpen(about, 3);
+        tapRow(about, 3);
+        assertOpen(about, -1);
+        tapRow(about, 3);
         assertOpen(about, 3);
         tapRow(about, 0);
         assertOpen(about, 0);
