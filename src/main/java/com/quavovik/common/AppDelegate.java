@@ -31,7 +31,7 @@ public class AppDelegate extends Application {
                     + "[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25}" + ")+");
 
     /**
-     * Set only by the getInstance overloads.
+     * Set by onCreate to the running application, so both getInstance overloads return it.
      */
     public static AppDelegate app;
     /**
@@ -47,9 +47,8 @@ public class AppDelegate extends Application {
     ArrayList<EducationWrapper> lowpriceList = new ArrayList<EducationWrapper>();
 
     /**
-     * Not synchronized. If app is still null, this builds an AppDelegate with its constructor and
-     * caches it. After that the Context overload returns that cached object, because it only
-     * assigns while app is null.
+     * Not synchronized. Returns the application that onCreate stored; only while app is still
+     * null does this build an AppDelegate with its constructor and cache it.
      */
     public static AppDelegate getInstance() {
         if (app != null) {
@@ -83,11 +82,11 @@ public class AppDelegate extends Application {
 
 
     /**
-     * onCreate does not set app. The static instance is filled only lazily by one of the
-     * getInstance overloads.
+     * Stores this running application as app before any screen asks getInstance for it.
      */
     public void onCreate() {
         super.onCreate();
+        app = this;
 
         // bugsense log
         BugSenseHandler.initAndStartSession(AppDelegate.this, "YOUR_BUGSENSE_API_KEY");

@@ -1,6 +1,7 @@
 package com.quavovik.diamond;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +11,14 @@ import android.os.Looper;
 
 import com.bd.diamond.R;
 import com.quavovik.AppTestSupport;
+import com.quavovik.common.AppDelegate;
 
 import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -26,6 +29,7 @@ public class AppStartTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(start instanceof StartupPageActivity);
+        assertSame(RuntimeEnvironment.getApplication(), AppDelegate.getInstance());
         assertTrue(((AnimationDrawable) start.findViewById(R.id.startHere).getBackground()).isRunning());
         assertTrue(start.findViewById(R.id.diamondbtn).getLayoutParams().height > 0);
 
