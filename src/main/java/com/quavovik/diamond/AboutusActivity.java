@@ -174,6 +174,7 @@ public class AboutusActivity extends Activity implements OnClickListener {
 		 aboutusbtn.setOnClickListener(this);
 		 contactusbtn.setOnClickListener(this);
 		 call_btn.setOnClickListener(this);
+		 findViewById(R.id.emailShare).setOnClickListener(this);
 	}
 
 	@Override
@@ -225,6 +226,10 @@ public class AboutusActivity extends Activity implements OnClickListener {
 		
 		
 		
+		// A first tap on the call or email button lands here: it goes on to the listener just set.
+		if (v == call_btn || v == emailshareImage) {
+			v.performClick();
+		}
 		// Views are matched by identity against the fields set in getUIComponents.
 		if (v == crossimg) {
 			menuLayout.setVisibility(View.GONE);

@@ -201,6 +201,8 @@ public class BuyNowPageActivity extends Activity implements OnClickListener {
 		image1.setOnClickListener(this);
 		call_btn.setOnClickListener(this);
 		call_btn1.setOnClickListener(this);
+		findViewById(R.id.emailShare).setOnClickListener(this);
+		findViewById(R.id.emailshareImage).setOnClickListener(this);
 
 	}
 
@@ -320,8 +322,9 @@ public class BuyNowPageActivity extends Activity implements OnClickListener {
 
 	public void onClick(View v) {
 		// These listeners are installed each time a click is dispatched to this method, not in
-		// onCreate. Until the first such dispatch, call_btn and call_btn1 still route here through
-		// setonClickListener(). Running this again just replaces the same handlers.
+		// onCreate. Until the first such dispatch, the call and email buttons still route here
+		// through setonClickListener(), and that tap is passed on below. Running this again just
+		// replaces the same handlers.
 		call_btn.setOnClickListener(new OnClickListener() {
 
 			public void onClick(View v) {
@@ -407,6 +410,9 @@ public class BuyNowPageActivity extends Activity implements OnClickListener {
 			}
 		});
 
+		if (v == call_btn || v == call_btn1 || v == emailShare || v == emailshareImage) {
+			v.performClick();
+		}
 		// Closing the menu undoes what opening it through menubtn disabled and hid.
 		if (v == crossimg) {
 			menuLayout.setVisibility(View.GONE);

@@ -426,6 +426,7 @@ public class CustomDiamondRIngs extends Activity implements
 		findDiamondButton.setOnClickListener(this);
 		take_image_layout.setOnClickListener(this);
 		upload_image_layout.setOnClickListener(this);
+		findViewById(R.id.emailShare).setOnClickListener(this);
 	}
 
 	private void init() {
@@ -449,8 +450,8 @@ public class CustomDiamondRIngs extends Activity implements
 	public void onClick(View v) {
 
 		// The call button and the email share icon get their own listeners here, on every click
-		// that reaches this method. Once set, call_btn clicks go to this inner listener instead of
-		// the branches below.
+		// that reaches this method. Once set, their clicks go to these inner listeners instead of
+		// the branches below, and the first tap, which lands here, is passed on to them.
 		call_btn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -495,6 +496,9 @@ public class CustomDiamondRIngs extends Activity implements
 			}
 		});
 
+		if (v == call_btn || v == emailshareImage) {
+			v.performClick();
+		}
 		// Closing the menu undoes exactly what the menuButton branch sets: it re-enables and shows
 		// the form and the find button.
 		if (v == crossimg) {

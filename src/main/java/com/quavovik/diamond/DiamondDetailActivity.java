@@ -692,6 +692,12 @@ public class DiamondDetailActivity extends Activity implements OnClickListener, 
 		
 		
 		
+		// A first tap on a share, help, call or email button lands here: it goes on to the
+		// listener just set.
+		if (v == fbshareImage || v == twittershareImage || v == helplogo || v == call_btn
+				|| v == emailshareImage || v == emailShare) {
+			v.performClick();
+		}
 		if (v == crossimg) //on click function for closing the side bar. 
 		{
 		

@@ -210,7 +210,7 @@ private void setonclicklistner() {
 
 		// Every click handled here makes the inner listeners below the listeners of call_btn and
 		// emailshareImage, replacing this activity. Before any click reaches this method, taps on
-		// those two views land here and match no branch.
+		// those two views land here and are passed on to the new listener.
 		call_btn.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
@@ -260,6 +260,9 @@ private void setonclicklistner() {
 			}
 		});
 		
+		if (v == call_btn || v == emailshareImage) {
+			v.performClick();
+		}
 		// Closes the menu overlay and undoes what the menuButton branch disabled.
 		if(v==crossimg)
 		{

@@ -394,6 +394,7 @@ public class SearchActivity extends Activity implements WebTaskCallback,OnClickL
 	//***************** GETTING ONCLICKLISTNERS***************************************
 	private void setonclicklistener(){
 		call_btn.setOnClickListener(this);
+		findViewById(R.id.emailShare).setOnClickListener(this);
 		infocross.setOnClickListener(this);
 		helpcross.setOnClickListener(this);
 		crossimg.setOnClickListener(this);
@@ -1257,6 +1258,10 @@ public class SearchActivity extends Activity implements WebTaskCallback,OnClickL
 	        });
 		
 		
+		// A first tap on the call or email button lands here: it goes on to the listener just set.
+		if (v == call_btn || v == emailshareImage) {
+			v.performClick();
+		}
 		//*********START PAGE*************************
 		if (v==crossimg) {
 			menuLayout.setVisibility(View.GONE);

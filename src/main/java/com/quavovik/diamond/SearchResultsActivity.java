@@ -138,6 +138,7 @@ public class SearchResultsActivity extends Activity implements
 		findDiamondButton.setOnClickListener(this);
 		menuButton.setOnClickListener(this);
 		call_btn .setOnClickListener(this);
+		findViewById(R.id.emailShare).setOnClickListener(this);
 		// A view keeps only one click listener, so this replaces the activity listener set above.
 		// The sort rows and findDiamondButton never reach onClick(View).
 		pricelowtohight.setOnClickListener(new OnClickListener() {
@@ -828,6 +829,10 @@ public class SearchResultsActivity extends Activity implements
 
 									});
 
+		// A first tap on the call or email button lands here: it goes on to the listener just set.
+		if (v == call_btn || v == emailshareImage) {
+			v.performClick();
+		}
 		// The cross closes the sort panel and restores every control it disabled.
 		if (v == cross) {
 			menuLayout2.setVisibility(View.GONE);

@@ -182,6 +182,8 @@ public class ServicesActivity extends Activity implements View.OnClickListener {
 		servicesbtn.setOnClickListener(this);
 		aboutusbtn.setOnClickListener(this);
 		contactusbtn.setOnClickListener(this);
+		call_btn.setOnClickListener(this);
+		findViewById(R.id.emailShare).setOnClickListener(this);
 	}
 
 	@Override
@@ -229,6 +231,10 @@ public class ServicesActivity extends Activity implements View.OnClickListener {
 			}
 		});
 
+		// A first tap on the call or email button lands here: it goes on to the listener just set.
+		if (v == call_btn || v == emailshareImage) {
+			v.performClick();
+		}
 		if(v == crossimg)
 		{
 			menuLayout.setVisibility(View.GONE);

@@ -251,6 +251,8 @@ public class StartupPageActivity extends Activity implements OnClickListener{
 		servicesButton.setOnClickListener(this);
 		logoImage.setOnClickListener(this);
 		startHere.setOnClickListener(this);
+		call_btn.setOnClickListener(this);
+		findViewById(R.id.emailSharebtn).setOnClickListener(this);
 		
 		// dim the start button while it is pressed
 		startHere.setOnTouchListener(new View.OnTouchListener() {
@@ -329,9 +331,9 @@ public class StartupPageActivity extends Activity implements OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		// call_btn and the email button get their handlers only here. They do nothing until some
-		// view registered in setonclicklistener has been clicked once, and each later click
-		// attaches a fresh listener.
+		// call_btn and the email button get their handlers only here. Until then they route here
+		// too, and their first tap is passed on to the handler below; each later click attaches a
+		// fresh listener.
 		call_btn.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -377,6 +379,9 @@ public class StartupPageActivity extends Activity implements OnClickListener{
 		
 		
 		
+		if (v == call_btn || v == emailshareImage) {
+			v.performClick();
+		}
 		// crossimg and image1 are checked with separate ifs. Each clicked view matches at most one
 		// of these, so the else-chain below still runs for other views.
 		if (v == crossimg) 

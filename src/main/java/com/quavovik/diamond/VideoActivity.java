@@ -202,14 +202,15 @@ public class VideoActivity extends Activity implements View.OnClickListener {
 		contactusbtn.setOnClickListener(this);
 		helpcross.setOnClickListener(this);
 		call_btn.setOnClickListener(this);
+		findViewById(R.id.emailShare).setOnClickListener(this);
 
 	}
 
 	@Override
 	public void onClick(View v) {
 		
-		// Each click on any registered view replaces the call button's listener, so after that its
-		// clicks go to this inner handler instead of the branches below.
+		// Each click on any registered view replaces the call and email buttons' listeners, so after
+		// that their clicks go to these inner handlers; the first tap, which lands here, is passed on.
 		call_btn.setOnClickListener(new View.OnClickListener() 
 		{
 			public void onClick(View v) 
@@ -247,6 +248,9 @@ public class VideoActivity extends Activity implements View.OnClickListener {
 				startActivity(send);
 			}
 		});
+		if (v == call_btn || v == emailshareImage) {
+			v.performClick();
+		}
 		if (v == crossimg) {
 			menuLayout.setVisibility(View.GONE);
 			backButton.setEnabled(true);

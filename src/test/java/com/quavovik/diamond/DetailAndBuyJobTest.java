@@ -73,6 +73,8 @@ public class DetailAndBuyJobTest {
     @Test
     public void detailMenuSharesHelpAndCall() throws Exception {
         Activity detail = openDetail("A1027");
+        assertFirstTapsAct(DiamondDetailActivity.class, detail.getIntent(), R.id.fbshareImage, R.id.twittershareImage,
+                R.id.helplogo, R.id.emailshareImage, R.id.callbtn, R.id.emailShare);
         View menu = detail.findViewById(R.id.menuLayout);
         click(detail, R.id.menuButton);
         assertEquals(View.VISIBLE, menu.getVisibility());
@@ -142,6 +144,8 @@ public class DetailAndBuyJobTest {
     @Test
     public void buyNowShowsTheDiamondTakesOnePaymentAndSendsTheOrder() throws Exception {
         Activity buy = openBuyNow("A1027");
+        assertFirstTapsAct(BuyNowPageActivity.class, buy.getIntent(), R.id.callbtn, R.id.callbtn1, R.id.emailShare,
+                R.id.emailshareImage);
         assertEquals("A1027", text(buy, R.id.stockNumberText));
         assertEquals("1.63 ct., Asscher Loose Diamond, Super Ideal, D, FL, Ideal Cut, AGS Certified",
                 text(buy, R.id.diamondDescription));
@@ -216,6 +220,17 @@ public class DetailAndBuyJobTest {
         Activity detail = openDetail(stock);
         click(detail, R.id.buyNowButton);
         return follow(detail, BuyNowPageActivity.class);
+    }
+
+    /** On the screen opened anew for each, the very first tap on each view opens a web view, an overlay or an app. */
+    private static void assertFirstTapsAct(Class<? extends Activity> type, Intent caller, int... views) {
+        for (int id : views) {
+            Activity screen = Robolectric.buildActivity(type, caller).setup().get();
+            click(screen, id);
+            assertTrue(screen.getResources().getResourceEntryName(id), shadowOf(screen).getNextStartedActivity() != null
+                    || screen.findViewById(R.id.webView).getVisibility() == View.VISIBLE
+                    || screen.findViewById(R.id.helpLayout1).getVisibility() == View.VISIBLE);
+        }
     }
 
     private static Activity follow(Activity from, Class<? extends Activity> type) {

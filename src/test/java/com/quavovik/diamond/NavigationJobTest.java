@@ -92,6 +92,7 @@ public class NavigationJobTest {
 
         // the start page's help email is emailSharebtn (emailShare is the social one)
         checkHelpCallAndEmail(start, R.id.emailSharebtn);
+        checkFirstTaps(start.getIntent(), R.id.emailSharebtn);
     }
 
     /** Item 7: every screen, built with its caller's Intent. */
@@ -107,6 +108,7 @@ public class NavigationJobTest {
             new Intent(app, ServicesActivity.class).putExtra("ABOUT_CALL", 1),
             new Intent(app, AboutusActivity.class),
             new Intent(app, ThankYouActivity.class).putExtra("contentText", app.getString(R.string.thank_you_msg)),
+            new Intent(app, SearchResultsActivity.class),
         };
         for (Intent caller : callers) {
             try {
@@ -116,6 +118,7 @@ public class NavigationJobTest {
                 tap(screen, R.id.startcross);
                 assertEquals(View.GONE, screen.findViewById(R.id.menuLayout).getVisibility());
                 checkHelpCallAndEmail(screen, R.id.emailShare);
+                checkFirstTaps(caller, R.id.emailShare);
             } catch (AssertionError e) {
                 throw new AssertionError(caller.getComponent().getClassName(), e);
             }
@@ -141,6 +144,18 @@ public class NavigationJobTest {
         tap(screen, R.id.callbtn);
         assertEquals(null, next(screen));
         assertEquals("This Device is not supported", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** On a screen just opened, the very first tap on call dials and on email sends. */
+    private static void checkFirstTaps(Intent caller, int emailId) throws Exception {
+        Activity screen = open(caller);
+        shadowOf((TelephonyManager) screen.getSystemService(Context.TELEPHONY_SERVICE))
+                .setPhoneType(TelephonyManager.PHONE_TYPE_GSM);
+        tap(screen, R.id.callbtn);
+        assertEquals(Intent.ACTION_DIAL, next(screen).getAction());
+        screen = open(caller);
+        tap(screen, emailId);
+        assertEquals(Intent.ACTION_SEND, next(screen).getAction());
     }
 
     private static void tap(Activity activity, int id) {
