@@ -518,12 +518,12 @@ public class StartupPageActivity extends Activity implements OnClickListener{
 	
 	@Override
 	public void onBackPressed() {
-	  // super.onBackPressed() is never called, so the back key never finishes this activity. It
-	  // only hides a visible web view.
+	  // Back hides a visible web view first; otherwise it leaves the start page, and so the app.
 	  if(myWebView.getVisibility()==myWebView.VISIBLE)
 	  {
 		  myWebView.setVisibility(View.GONE);
 	  }
+	  else super.onBackPressed();
 	   
 	 	}
 	

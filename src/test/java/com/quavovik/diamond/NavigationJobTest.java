@@ -93,6 +93,9 @@ public class NavigationJobTest {
         // the start page's help email is emailSharebtn (emailShare is the social one)
         checkHelpCallAndEmail(start, R.id.emailSharebtn);
         checkFirstTaps(start.getIntent(), R.id.emailSharebtn);
+
+        start.onBackPressed();
+        assertTrue(start.isFinishing());
     }
 
     /** Item 7: every screen, built with its caller's Intent. */
