@@ -68,15 +68,16 @@ public class ThankYouActivity extends Activity implements View.OnClickListener {
     getUIComponents();
     setonclicklistener();
     adjustUIComponents();
-    // Runs last so the intent text replaces the default message set in getUIComponents, even when
-    // the extra is absent.
+    // Runs last so the intent text replaces the default message set in getUIComponents; without
+    // the extra the default stays.
     getBundleValues();
     
     
   }
   
   private void getBundleValues(){
-    contentText.setText(getIntent().getStringExtra("contentText"));
+    if (getIntent().hasExtra("contentText"))
+      contentText.setText(getIntent().getStringExtra("contentText"));
     
   }
   

@@ -132,6 +132,8 @@ public class InfoScreensJobTest {
         String message = RuntimeEnvironment.getApplication().getString(R.string.custom_diamond_text);
         Activity thanks = open(ThankYouActivity.class, message);
         assertTrue(AppTestSupport.visibleTexts(thanks.getWindow().getDecorView()).contains(message));
+        Activity plain = open(ThankYouActivity.class, null);
+        assertTrue(AppTestSupport.visibleTexts(plain.getWindow().getDecorView()).contains(plain.getString(R.string.thank_you_msg)));
 
         thanks.findViewById(R.id.menuButton).performClick();
         thanks.findViewById(R.id.search_by_stock_btn).performClick();
