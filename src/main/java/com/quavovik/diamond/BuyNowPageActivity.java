@@ -797,8 +797,7 @@ public class BuyNowPageActivity extends Activity implements OnClickListener {
 				&& !strcountryValue.equals("") && !strstateValue.equals("") &&
 				!strzipValue.equals("") && !strphoneValue.equals("") && !stremailValue.equals("")  && !strPaymentType.equalsIgnoreCase("")) {
 
-			if (stremailValue
-					.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
+			if (AppDelegate.EMAIL_ADDRESS_PATTERN.matcher(stremailValue).matches()) {
 
 				if (stremailValue.length() > 0) {
 					System.out.println("EMAIL MATCH");

@@ -158,7 +158,8 @@ public class DetailAndBuyJobTest {
         click(buy, R.id.paypaymentchk);
         assertChecked(buy, boxes, R.id.paypaymentchk);
 
-        fillOrder(buy, "Springfield", email);
+        String buyer = "Ann.Lee" + System.nanoTime() + "@Mail-2.shop.example";
+        fillOrder(buy, "Springfield", buyer);
         assertTrue(buy.findViewById(R.id.submitBtn).performClick()); // no idle: the reply may already be back
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress instanceof ProgressDialog && progress.isShowing());
@@ -168,7 +169,7 @@ public class DetailAndBuyJobTest {
         done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(buy.isFinishing());
-        String mail = mail(email);
+        String mail = mail(buyer);
         assertTrue(mail, mail.contains("order-A1027") && mail.contains("payment: Paypal") && mail.contains("price: 19960"));
     }
 
