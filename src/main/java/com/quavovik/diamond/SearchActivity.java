@@ -1000,7 +1000,7 @@ public class SearchActivity extends Activity implements WebTaskCallback,OnClickL
 		caratDetailList.add(new CaratDetailWrapper("", "0.30 ct. - 0.49 ct.", maxLimit, maxLimit));
 		caratDetailList.add(new CaratDetailWrapper("", "0.50 ct. - 0.69 ct.", maxLimit, maxLimit));
 		caratDetailList.add(new CaratDetailWrapper("", "0.70 ct. - 0.89 ct.", maxLimit, maxLimit));
-		caratDetailList.add(new CaratDetailWrapper("", "0.80 ct. - 0.99 ct.", maxLimit, maxLimit));
+		caratDetailList.add(new CaratDetailWrapper("", "0.90 ct. - 0.99 ct.", maxLimit, maxLimit));
 		caratDetailList.add(new CaratDetailWrapper("", "1.00 ct. - 1.19 ct.", maxLimit, maxLimit));
 		caratDetailList.add(new CaratDetailWrapper("", "1.20 ct. - 1.49 ct.", maxLimit, maxLimit));
 		caratDetailList.add(new CaratDetailWrapper("", "1.50 ct. - 1.99 ct.", maxLimit, maxLimit));

@@ -177,6 +177,10 @@ public class SearchJobTest {
         tap(s, R.id.caratSelectionLayout, "0.30 ct. - 0.49 ct.");
         find(s);
         assertNull(request().get("carat1"));
+        tap(s, R.id.caratSelectionLayout, "0.90 ct. - 0.99 ct.");
+        find(s);
+        assertEquals(asList("0.9", "0.99"), asList(request().get("carat1"), request().get("carat2")));
+        tap(s, R.id.caratSelectionLayout, "0.90 ct. - 0.99 ct.");
 
         tap(s, R.id.caratSelectionLayout, "0.30 ct. - 0.49 ct.");
         tap(s, R.id.caratSelectionLayout, "2.50 ct. - 10.00 ct.");
