@@ -470,7 +470,8 @@ public class SearchResultsActivity extends Activity implements
 		// The branches are checked in this order: carat ascending, carat descending, price
 		// ascending, price descending. Each option tap resets the other three counters to -1, so
 		// at most one counter is even. In Java -1 % 2 is -1, so a reset counter never counts as
-		// selected. If every counter is odd, no request is sent and no toast appears.
+		// selected. If every counter is odd, no request is sent and no toast appears. When nothing
+		// is sent, a pull-up's refresh indicator is ended here.
 		if (countCaratLowToHigh % 2 == 0) {
 			if (isNetworkAvailable(this)) {
 				// The four removals always strip the last four entries: after each one the list
@@ -505,6 +506,7 @@ public class SearchResultsActivity extends Activity implements
 			} else {
 				Toast.makeText(context, "Network is not Available...",
 						Toast.LENGTH_LONG).show();
+				diamondListview.onRefreshComplete();
 			}
 		} else if (countCaratHighToLow % 2 == 0) {
 			if (isNetworkAvailable(this)) {
@@ -531,6 +533,7 @@ public class SearchResultsActivity extends Activity implements
 			} else {
 				Toast.makeText(context, "Network is not Available...",
 						Toast.LENGTH_LONG).show();
+				diamondListview.onRefreshComplete();
 			}
 		} else if (countPriceLowToHigh % 2 == 0) {
 			if (isNetworkAvailable(this)) {
@@ -557,6 +560,7 @@ public class SearchResultsActivity extends Activity implements
 			} else {
 				Toast.makeText(context, "Network is not Available...",
 						Toast.LENGTH_LONG).show();
+				diamondListview.onRefreshComplete();
 			}
 
 		} else if (countPriceHighToLow % 2 == 0) {
@@ -584,13 +588,17 @@ public class SearchResultsActivity extends Activity implements
 			} else {
 				Toast.makeText(context, "Network is not Available...",
 						Toast.LENGTH_LONG).show();
+				diamondListview.onRefreshComplete();
 			}
 
+		} else {
+			diamondListview.onRefreshComplete();
 		}
 
 	}
 
 	class DiamondAdapter extends ArrayAdapter<DiamondWrapper> {
+		AlertDialog noResultDialog;
 
 		public DiamondAdapter() {
 			super(context, R.layout.row_diamond_result, appDelegate
@@ -604,10 +612,10 @@ public class SearchResultsActivity extends Activity implements
 					+ appDelegate.getSearchResultList().size());
 
 			// An empty result list opens a dialog whose OK button closes this screen. getCount can
-			// be called many times by the list.
-			if (appDelegate.getSearchResultList().size() == 0) {
+			// be called many times by the list, so the dialog is made only once.
+			if (appDelegate.getSearchResultList().size() == 0 && noResultDialog == null) {
 				System.out.println("ON COMPLETE DIALOG");
-				AlertDialog alertDialog = new AlertDialog.Builder(context)
+				AlertDialog alertDialog = noResultDialog = new AlertDialog.Builder(context)
 						.create();
 
 				alertDialog.setMessage("No result found");
@@ -732,10 +740,12 @@ public class SearchResultsActivity extends Activity implements
 			if (wrapper.sprice != null) {
 
 				// Rounds to whole units with thousands grouping. "1234567.6" shows as
-				// "$1,234,568". A null price leaves the field's current text.
+				// "$1,234,568". A null price clears what a reused row showed.
 				pricelayout.setText("$"
 						+ new DecimalFormat("#,###,###").format(Double
 								.parseDouble(wrapper.sprice)));
+			} else {
+				pricelayout.setText("");
 			}
 			diamondImage.setBackgroundResource(wrapper.getResourceId());
 
@@ -912,6 +922,7 @@ public class SearchResultsActivity extends Activity implements
 	@Override
 	public void onCompleteTask(String response) {
 		// Ends the pull-to-refresh indicator. This also runs after a find request.
+		boolean loadedMore = diamondListview.isRefreshing();
 		diamondListview.onRefreshComplete();
 		// A new adapter is built over the app-wide result list after each completed request,
 		// whether from a refresh or a find.
@@ -920,9 +931,9 @@ public class SearchResultsActivity extends Activity implements
 		da.notifyDataSetChanged();
 		menuLayout2.setVisibility(View.GONE);
 		ListView actualListView = diamondListview.getRefreshableView();
-		// Scrolls to the first row past the earlier block. With 60 results the selection is row
-		// 30. With 30 or fewer, no selection is set.
-		if ((AppDelegate.getInstance().getSearchResultList().size() -30) > 0) {
+		// After a pull-up, scrolls to the first row past the earlier block. With 60 results the
+		// selection is row 30. With 30 or fewer, or after a sort, no selection is set.
+		if (loadedMore && (AppDelegate.getInstance().getSearchResultList().size() -30) > 0) {
 			actualListView.setSelection((AppDelegate.getInstance()
 					.getSearchResultList().size()) -30);
 		}

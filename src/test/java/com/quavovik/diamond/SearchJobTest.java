@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -136,6 +137,11 @@ public class SearchJobTest {
         List<String> more = column(results, R.id.stockNumber, R.id.caratValue);
         assertEquals(asList("60", 40, "A1040 9.69 ct.", "A1011 0.62 ct.", "A1001 0.15 ct."),
                 asList(request().get("limit"), more.size(), more.get(0), more.get(29), more.get(39)));
+
+        offline(results);
+        pullUpAtTheEnd(results.findViewById(R.id.diamondListview));
+        assertEquals("Network is not Available...", ShadowToast.getTextOfLatestToast());
+        assertFalse(((PullToRefreshListView) results.findViewById(R.id.diamondListview)).isRefreshing());
     }
 
     @Test
@@ -145,17 +151,13 @@ public class SearchJobTest {
         Activity results = find(s);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("No result found", shadowOf(dialog).getMessage().toString());
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
         assertEquals(View.GONE, shown(results, R.id.diamondListview));
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(results.isFinishing());
 
-        ConnectivityManager cm = (ConnectivityManager) s.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
-        for (NetworkInfo n : cm.getAllNetworkInfo()) {
-            shadowOf(cm).setNetworkInfo(n.getType(), ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-                    n.getType(), 0, true, NetworkInfo.State.DISCONNECTED));
-        }
+        offline(s);
         click(s, R.id.findDiamondButton);
         assertEquals("Network is not Available...", ShadowToast.getTextOfLatestToast());
         assertEquals(View.INVISIBLE, shown(s, R.id.progressBar1));
@@ -204,6 +206,15 @@ public class SearchJobTest {
     }
 
     // ---- helpers: the user's taps and drags, and what the screens show ----
+
+    private static void offline(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        for (NetworkInfo n : cm.getAllNetworkInfo()) {
+            shadowOf(cm).setNetworkInfo(n.getType(), ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                    n.getType(), 0, true, NetworkInfo.State.DISCONNECTED));
+        }
+    }
 
     private static Activity openSearch(int startViewId) throws Exception {
         Activity start = AppTestSupport.launch();
