@@ -312,11 +312,10 @@ public class VideoActivity extends Activity implements View.OnClickListener {
 		int height = display.getHeight();
 		System.out.println("DISPLAY WIDTH =" + width);
 		System.out.println("DISPLAY HEIGHT =" + height);
-		// Both factors come from the width, and integer division truncates before the value
-		// becomes a double: width 720 gives 2.0 and 1.0, so the iframe is 900.0 by 300.0. A width
-		// under 320 gives 0 and a zero-width player.
-		double scaled_width = width / 320;
-		double scaled_height = width / 480;
+		// Both factors come from the width, so the player keeps its shape in the row's fixed
+		// height: width 720 gives 2.25 and 1.5, so the iframe is 1012.5 by 450.0.
+		double scaled_width = width / 320.0;
+		double scaled_height = width / 480.0;
 		System.out.println("SCALED DISPLAY WIDTH =" + scaled_width);
 		System.out.println("SCALED DISPLAY HEIGHT =" + scaled_height);
 		
@@ -469,6 +468,15 @@ public class VideoActivity extends Activity implements View.OnClickListener {
 	      catch(InvocationTargetException ite)          {}
 	      catch (IllegalAccessException iae)            {}
 
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		// Starts again each row's video WebView that onPause paused.
+		for (int iCtr = 0; iCtr < educationtopicsLayout.getChildCount(); iCtr++) {
+			((WebView) educationtopicsLayout.getChildAt(iCtr).findViewById(R.id.videoDiamond)).onResume();
+		}
 	}
 
 }

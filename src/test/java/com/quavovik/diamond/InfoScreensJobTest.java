@@ -87,6 +87,15 @@ public class InfoScreensJobTest {
         }
         videos.onBackPressed();
         assertEquals(View.GONE, shared.getVisibility());
+
+        int width = videos.getResources().getDisplayMetrics().widthPixels;
+        ViewGroup again = Robolectric.buildActivity(VideoActivity.class, videos.getIntent()).setup().pause().resume().get()
+                .findViewById(R.id.educationtopicsLayout);
+        for (int i = 0; i < ids.length; i++) {
+            WebView player = again.getChildAt(i).findViewById(R.id.videoDiamond);
+            assertTrue(shadowOf(player).wasOnPauseCalled() && shadowOf(player).wasOnResumeCalled());
+            assertTrue(shadowOf(player).getLastLoadData().data.contains("width=\"" + 450.0 * width / 320 + "\"height=\"" + 300.0 * width / 480 + "\""));
+        }
     }
 
     @Test
