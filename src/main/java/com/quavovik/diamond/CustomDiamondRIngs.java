@@ -676,6 +676,7 @@ public class CustomDiamondRIngs extends Activity implements
 		// A cancelled or failed camera or gallery result adds nothing and sends no refresh
 		// message.
 		if (resultCode == RESULT_OK) {
+			isUploadImgCalled = requestCode == UPLOAD_IMAGE;
 			if (requestCode == TAKE_PHOTO) {
 				
 				// Looks for the temp.jpg that takePictureFromCamera named as the output. Every
@@ -689,7 +690,7 @@ public class CustomDiamondRIngs extends Activity implements
 				}
 				try {
 					Bitmap bitmap;
-					BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
+					BitmapFactory.Options bitmapOptions = previewOptions(f.getAbsolutePath());
 					bitmap = BitmapFactory.decodeFile(f.getAbsolutePath(), bitmapOptions);
 					if (f.isFile()) {
 						File kept = File.createTempFile("ring-", ".jpg", f.getParentFile());
@@ -699,8 +700,8 @@ public class CustomDiamondRIngs extends Activity implements
 					// list, so each bitmap and its path are meant to be added as a pair.
 					CameraImages.add(f.getAbsolutePath());
 					
-					// The static flag set before the picker or camera was launched decides which
-					// preview list gets the bitmap. It must be set before startActivityForResult.
+					// The flag, set from the request code above, decides which preview list gets
+					// the bitmap.
 					if (isUploadImgCalled) {
 						arrayUploadImage.add(bitmap);
 						mHandler.sendEmptyMessage(1);
@@ -725,7 +726,7 @@ public class CustomDiamondRIngs extends Activity implements
 				int columnIndex = c.getColumnIndex(filePath[0]);
 				String picturePath = c.getString(columnIndex);
 				c.close();
-				Bitmap thumbnail = (BitmapFactory.decodeFile(picturePath));
+				Bitmap thumbnail = (BitmapFactory.decodeFile(picturePath, previewOptions(picturePath)));
 				Log.w("path of image from gallery......******************.........",
 								picturePath + "");
 
@@ -740,6 +741,19 @@ public class CustomDiamondRIngs extends Activity implements
 
 			}
 		}
+	}
+
+	/**
+	 * Decoding options for a preview, sampled down so that the picture's longer side stays near
+	 * 256 px: a full-size photo in each preview would run out of memory.
+	 */
+	private static BitmapFactory.Options previewOptions(String path) {
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(path, options);
+		options.inJustDecodeBounds = false;
+		options.inSampleSize = Math.max(1, Math.max(options.outWidth, options.outHeight) / 256);
+		return options;
 	}
 
 	/**

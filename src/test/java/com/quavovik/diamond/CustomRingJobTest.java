@@ -14,12 +14,14 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -71,20 +73,22 @@ public class CustomRingJobTest {
     @Test
     public void cameraAndGalleryPicturesShowInTheirListsWhichGrowToFit() throws Exception {
         Activity ring = open();
-        IntentForResult camera = camera(ring, ring.findViewById(R.id.take_image_layout), 400, 300);
+        IntentForResult camera = camera(ring, ring.findViewById(R.id.take_image_layout), 4000, 3000);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         assertEquals(new File(Environment.getExternalStorageDirectory(), "temp.jpg").getPath(),
                 media.path(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)));
         ListView taken = ring.findViewById(R.id.take_img_listview);
         assertTrue(taken.isShown());
         assertRows(taken, 1, 160);
+        assertPreviewSampled(taken);
 
-        IntentForResult pick = gallery(ring, ring.findViewById(R.id.upload_image_layout), 300, 300);
+        IntentForResult pick = gallery(ring, ring.findViewById(R.id.upload_image_layout), 3000, 3000);
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.intent.getData());
         ListView uploaded = ring.findViewById(R.id.upload_img_list);
         assertTrue(uploaded.isShown());
         assertRows(uploaded, 1, 160);
+        assertPreviewSampled(uploaded);
 
         camera(ring, row(taken, 0, R.id.add_img_layout), 400, 300);
         assertRows(taken, 2, 320);
@@ -241,6 +245,12 @@ public class CustomRingJobTest {
     private static void assertRows(ListView list, int rows, int designHeight) {
         assertEquals(rows, list.getAdapter().getCount());
         assertEquals(CommonViewUtility.getInstance().calculateHeight(designHeight), list.getLayoutParams().height);
+    }
+
+    /** A large picture's preview is decoded at a fraction of its size. */
+    private static void assertPreviewSampled(ListView list) {
+        Bitmap preview = ((BitmapDrawable) ((ImageView) row(list, 0, R.id.image)).getDrawable()).getBitmap();
+        assertTrue(preview.getWidth() + "x" + preview.getHeight(), Math.max(preview.getWidth(), preview.getHeight()) <= 512);
     }
 
     private static String submit(Activity ring) {
