@@ -126,7 +126,7 @@ public class CommonViewUtility {
 
 	public void adjustRelativeMarginLeft(View v, int h) {
 		RelativeLayout.LayoutParams lp =(RelativeLayout.LayoutParams) v.getLayoutParams();
-		lp.leftMargin = calculateHeight(h);
+		lp.leftMargin = calculateWidth(h);
 		v.setLayoutParams(lp);
 	}
 
@@ -166,7 +166,7 @@ public class CommonViewUtility {
 
 	public void adjustRelativeMarginLeftb(View v, int h) {
 		RelativeLayout.LayoutParams lp =(RelativeLayout.LayoutParams) v.getLayoutParams();
-		lp.leftMargin = calculateHeightb(h);
+		lp.leftMargin = calculateWidthb(h);
 		v.setLayoutParams(lp);
 	}
 
