@@ -152,7 +152,7 @@ public class DiamondDetailActivity extends Activity implements OnClickListener, 
 				// (0 when absent), not from the static wrapper shown on this screen. The 18 extras
 				// below use the labels from hmapKey as extra names, so renaming a label renames
 				// the extra that BuyNowPageActivity receives.
-				BuyNowPageActivity.wrapper = (DiamondWrapper) appDelegate.getSearchResultList().get(getIntent().getIntExtra("POSITION", 0));
+				BuyNowPageActivity.wrapper = appDelegate.getSearchResultList().get(getIntent().getIntExtra("POSITION", 0));
 				Intent next = new Intent(context, BuyNowPageActivity.class);
 				next.putExtra(hmapKey.get(0), hmapValue.get(0));
 				next.putExtra(hmapKey.get(1), hmapValue.get(1));

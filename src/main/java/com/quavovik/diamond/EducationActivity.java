@@ -391,7 +391,7 @@ if(v==infocross){
 			 // collapsed.
 			 educationTopicImg.setVisibility(View.GONE);
 			 TextView educationTopicDetail = (TextView) view.findViewById(R.id.educationTopicDetail);
-			 final View horizSeperato = (View) view.findViewById(R.id.horizSeperato1);
+			 final View horizSeperato = view.findViewById(R.id.horizSeperato1);
 			 final GridView gridView = (GridView) view.findViewById(R.id.gridView1);
 			 gridView.setVisibility(View.GONE);
 			 horizSeperato.setVisibility(View.GONE);

@@ -202,7 +202,7 @@ public class SearchActivity extends Activity implements WebTaskCallback,OnClickL
 		
 		priceSliderLayout= (RelativeLayout) findViewById(R.id.priceSliderLayout); 
 		priceSliderLayout1= (RelativeLayout) findViewById(R.id.priceSliderLayout1); 
-		viewLine = (View) findViewById(R.id.viewLine);
+		viewLine = findViewById(R.id.viewLine);
 		checkBox1 = (ImageView) findViewById(R.id.checkBox1);
 		 textViewPriceInc = (TextView)findViewById(R.id.textViewPriceInc);
 		barImagePrice = (ImageView) findViewById(R.id.barImagePrice);

@@ -322,7 +322,7 @@ public class VideoActivity extends Activity implements View.OnClickListener {
 		ArrayList<EducationWrapper> list = appDelegate.getVideosList();
 		for (int i = 0; i < list.size(); i++) {
 
-			LayoutInflater li = (LayoutInflater) this.getLayoutInflater();
+			LayoutInflater li = this.getLayoutInflater();
 
 			// With a null parent, the layout attributes on the row's root element are not applied.
 			View row = li.inflate(R.layout.row_diamond_videos, null);
