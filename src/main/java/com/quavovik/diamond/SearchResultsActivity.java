@@ -335,9 +335,9 @@ public class SearchResultsActivity extends Activity implements
 
 		diamondListview = (PullToRefreshListView) findViewById(R.id.diamondListview);
 
-		// The list starts hidden (8 is View.GONE) when there are no results.
+		// The list starts hidden when there are no results.
 		if (appDelegate.getSearchResultList().size() < 1) {
-			diamondListview.setVisibility(8);
+			diamondListview.setVisibility(View.GONE);
 
 		}
 		// Only pulling up at the end of the list triggers a refresh, which loads more rows.
