@@ -19,12 +19,8 @@ public class CommonViewUtility {
 	 * directly.
 	 */
 	public static CommonViewUtility getInstance() {
-		CommonViewUtility cv;
-		if ( CommonViewUtility.cv != null) {
-			cv = CommonViewUtility.cv;
-		} else {
-			CommonViewUtility.cv = new CommonViewUtility();
-			cv = CommonViewUtility.cv;
+		if (cv == null) {
+			cv = new CommonViewUtility();
 		}
 		return cv;
 
@@ -44,16 +40,14 @@ public class CommonViewUtility {
 	 * 130 gives 140400/640 = 219.
 	 */
 	public int calculateWidth(int w) {		
-		int wid = screenW * w/640;		
-		return wid;		
+		return screenW * w/640;
 	}
 	
 	/**
 	 * With screenH 1920, 130 gives 249600/960 = 260.
 	 */
 	public int calculateHeight(int h) {	
-		int he =screenH * h/960;		
-		return he;
+		return screenH * h/960;
 	}
 
 
@@ -61,26 +55,22 @@ public class CommonViewUtility {
 	 * Uses a 320x480 base, so the same input scales twice as large as calculateWidth.
 	 */
 	public int calculateWidtha(int w) {
-		int wid = screenW * w/320;
-		return wid;
+		return screenW * w/320;
 	}
 
 	public int calculateHeighta(int h) {
-		int he =screenH * h/480;
-		return he;
+		return screenH * h/480;
 	}
 
 	/**
 	 * Uses an 800x1280 base.
 	 */
 	public int calculateWidthb(int w) {
-		int wid = screenW * w/800;
-		return wid;
+		return screenW * w/800;
 	}
 
 	public int calculateHeightb(int h) {
-		int he =screenH * h/1280;
-		return he;
+		return screenH * h/1280;
 	}
 
 	/**
