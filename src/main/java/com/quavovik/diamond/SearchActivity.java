@@ -92,9 +92,9 @@ public class SearchActivity extends Activity implements WebTaskCallback,OnClickL
 		String colorName ="";
 		boolean isSelected ;
 		
-		public ColorSelect(String colourName2, boolean b) {
-			colorName = colourName2;
-			isSelected = b;
+		public ColorSelect(String name, boolean selected) {
+			colorName = name;
+			isSelected = selected;
 		}
 	}
 
@@ -492,17 +492,17 @@ public class SearchActivity extends Activity implements WebTaskCallback,OnClickL
         seekBar.setOnRangeSeekBarChangeListener(new RangeSeekBar.OnRangeSeekBarChangeListener<Integer>() {
 			@Override
 			public void onRangeSeekBarValuesChanged(RangeSeekBar<?> bar, Integer minValue, Integer maxValue) {
-				float carat_min;
-				carat_min = minValue*0.1f;
-				float carat_max;
-				carat_max = maxValue*0.1f;
+				float depth_min;
+				depth_min = minValue*0.1f;
+				float depth_max;
+				depth_max = maxValue*0.1f;
 				// The range text uses a pattern without decimals, so values are rounded to whole
 				// percents. For example, 94.8 shows as "95".
-				ValueDepth.setText(new DecimalFormat("#,##,###").format(carat_min)+"%"+ " - "+new DecimalFormat("##,##,###").format(carat_max)+"%");
+				ValueDepth.setText(new DecimalFormat("#,##,###").format(depth_min)+"%"+ " - "+new DecimalFormat("##,##,###").format(depth_max)+"%");
 				// Example: 948 * 0.1f becomes "94.8" through the string round-trip, and "#.##"
 				// prints "94.8%". getPerValue1 later sends the text before '%'.
-				minimumValuedepth.setText(""+new DecimalFormat("#.##").format(Double.parseDouble(""+carat_min))+"%");
-				maximumValuedepth.setText(""+new DecimalFormat("#.##").format(Double.parseDouble(""+carat_max))+"%");
+				minimumValuedepth.setText(""+new DecimalFormat("#.##").format(Double.parseDouble(""+depth_min))+"%");
+				maximumValuedepth.setText(""+new DecimalFormat("#.##").format(Double.parseDouble(""+depth_max))+"%");
 				
             }
         });
@@ -535,13 +535,13 @@ public class SearchActivity extends Activity implements WebTaskCallback,OnClickL
 			@Override
 			public void onRangeSeekBarValuesChanged(RangeSeekBar<?> bar, Integer minValue, Integer maxValue) {
 				
-				float carat_min;
-				carat_min = minValue;
-				float carat_max;
-				carat_max = maxValue;
-				ValueTable.setText(new DecimalFormat("#,##,###").format(carat_min)+"%"+ " - "+new DecimalFormat("##,##,###").format(carat_max)+"%");
-				minimumValuetable.setText(""+new DecimalFormat("#.##").format(Double.parseDouble(""+carat_min))+"%");
-				maximumValuetable.setText(""+new DecimalFormat("#.##").format(Double.parseDouble(""+carat_max))+"%");
+				float table_min;
+				table_min = minValue;
+				float table_max;
+				table_max = maxValue;
+				ValueTable.setText(new DecimalFormat("#,##,###").format(table_min)+"%"+ " - "+new DecimalFormat("##,##,###").format(table_max)+"%");
+				minimumValuetable.setText(""+new DecimalFormat("#.##").format(Double.parseDouble(""+table_min))+"%");
+				maximumValuetable.setText(""+new DecimalFormat("#.##").format(Double.parseDouble(""+table_max))+"%");
             }
         });
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(this.TELEPHONY_SERVICE);
