@@ -40,7 +40,7 @@ public class AppDelegate extends Application {
     ArrayList<DiamondWrapper> searchResultList = new ArrayList<DiamondWrapper>();
     ArrayList<EducationWrapper> educationList = new ArrayList<EducationWrapper>();
     ArrayList<EducationWrapperTest> educationListTest = new ArrayList<EducationWrapperTest>();
-    ArrayList<EducationWrapper> educationList1 = new ArrayList<EducationWrapper>();
+    ArrayList<EducationWrapper> searchEducationList = new ArrayList<EducationWrapper>();
     ArrayList<EducationWrapper> videosList = new ArrayList<EducationWrapper>();
     ArrayList<EducationWrapper> servicesList = new ArrayList<EducationWrapper>();
     ArrayList<EducationWrapper> paymentList = new ArrayList<EducationWrapper>();
@@ -276,63 +276,63 @@ public class AppDelegate extends Application {
 
 
     /**
-     * A different set of ten topics. It has no Clarity, Culet or Girdle entries, and adds
-     * Symmetry, Depth, Table and Polish. Indexes here do not line up with the other two education
-     * lists.
+     * A different set of ten topics, for the search form's question marks. It has no Clarity,
+     * Culet or Girdle entries, and adds Symmetry, Depth, Table and Polish. Indexes here do not
+     * line up with the other two education lists.
      */
-    public void setEducationList1() {
-        educationList1.clear();
+    public void setSearchEducationList() {
+        searchEducationList.clear();
 
-        educationList1
+        searchEducationList
                 .add(new EducationWrapper(
                         "Diamond Shape",
                         "When selecting a diamond, shape is one of the most important factors to consider. The contours and outlines of a diamond have a significant impact on its appearance. The brilliant round cut diamond has long been the most popular, although many modern consumers prefer alternative shapes, including cushion, princess, and radiant, among others."
                                 + "At Brilliance, we offer the most popular diamond shapes in our diamond search. Below, learn more about their unique traits, aesthetic properties, and markings of quality."));
 
-        educationList1
+        searchEducationList
                 .add(new EducationWrapper(
                         "Diamond Cut",
                         "One of the most defining characteristics of a diamond is its cut. While high grades of color, clarity, and carat weight also contribute to a diamond's appeal, it's the cut that determines the symmetry of the stone's facets, its overall proportions, and its ability to reflect light. An expertly cut diamond will achieve high levels of brilliance, sparkle, and durability. Even if a diamond is graded well in other areas, a poor cut can result in a dull, muted effect."));
 
-        educationList1
+        searchEducationList
                 .add(new EducationWrapper(
                         "Diamond Color",
                         "A diamond's color has a significant impact on its appearance. With its many prismatic facets, a colorless diamond reflects light into a spectrum of hues, a characteristic often referred to as fire. The presence of noticeable color in a diamond may reduce its ability to reflect light. Consequently, diamonds with lower color grades will not show the same luminosity and fire as those with higher grades. The most valuable diamonds have little to no detectable color."
                                 + "At Brilliance, we offer a large assortment of high-quality diamonds in color grades ranging from D (colorless) to M (faint yellow). A majority of our diamonds appear virtually colorless to the naked eye."));
 
-        educationList1
+        searchEducationList
                 .add(new EducationWrapper(
                         "Diamond Carat",
                         "The carat is the standard unit of measurement used to indicate the weight of diamonds and precious gemstones. Since 1913, carat weight has been gauged against the metric system, with one carat equaling 0.2 grams or 0.007 ounces. Carat weight is measured to three decimal points and rounded to the nearest hundredth."));
 
-        educationList1
+        searchEducationList
                 .add(new EducationWrapper(
                         "Diamond Certification",
                         "A diamond certificate, also known as a diamond grading report, is an easily understood document prepared by an expert gemologist that describes the key characteristics of a diamond. A certificate from a gemological laboratory verifies the quality of a loose diamond and allows non-experts to make educated diamond buying decisions."
                                 + "At Brilliance, we rely on highly regarded, internationally acclaimed gemological laboratories to certify every loose diamond we offer. These laboratories use universally recognized standards for grading diamonds."));
 
-        educationList1
+        searchEducationList
                 .add(new EducationWrapper(
                         "Diamond Symmetry",
                         "A symmetrical diamond will have well-balanced, properly aligned facets, resulting in a high level of fire and brilliance. If the facets are not symmetrical or not optimally shaped, they'll display less sparkle."));
 
-        educationList1
+        searchEducationList
                 .add(new EducationWrapper(
                         "Diamond Fluorescence",
                         "Fluorescence, the effect ultraviolet (UV) light has on a diamond, is an important consideration when selecting a diamond. When UV light strikes a diamond with fluorescent properties, the stone emits a glow that is usually blue, but can also be shades of green, yellow, white, pink, orange, and red. The sources of fluorescence, boron and nitrogen, are the same mineral properties that lend to diamond color."
                                 + "Fluorescence can occur in different intensities. Gemological laboratories rate the fluorescence of each diamond on a scale from None to Very Strong."));
 
-        educationList1
+        searchEducationList
                 .add(new EducationWrapper(
                         "Diamond Depth",
                         "A diamond's depth can be determined by measuring the entire stone's height from the table to the culet and is described in millimeters. The depth percentage measures the ratio of the stone's depth (from the table to the culet) to the diamond's total diameter."));
 
-        educationList1
+        searchEducationList
                 .add(new EducationWrapper(
                         "Diamond Table",
                         "A diamond's table is the largest facet of the stone, comprising the flat surface on the top. The table percentage is the ratio of the width of the diamond's top facet in relation to the width of the entire stone. The right ratio results in a large amount of fire and brilliance."));
 
-        educationList1
+        searchEducationList
                 .add(new EducationWrapper(
                         "Diamond Polish",
                         "A diamond's polish is critical to the quality of its cut. For maximum brilliance, every facet of a diamond should be professionally polished after the cutting process. A high-quality polish will leave little to no scratches and marks, while a poor polish can result in imperfections on the surface of the diamond, which detract from its value."));
@@ -340,12 +340,12 @@ public class AppDelegate extends Application {
     }
 
     /**
-     * Rebuilds educationList1 on every call, like the other getters.
+     * Rebuilds searchEducationList on every call, like the other getters.
      */
-    public ArrayList<EducationWrapper> getEducationList1() {
+    public ArrayList<EducationWrapper> getSearchEducationList() {
 
-        setEducationList1();
-        return educationList1;
+        setSearchEducationList();
+        return searchEducationList;
     }
 
     // ======================================================================

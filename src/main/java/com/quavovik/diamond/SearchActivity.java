@@ -433,7 +433,7 @@ public class SearchActivity extends Activity implements WebTaskCallback,OnClickL
 		questionCut.setOnClickListener(this);
 		
 		// info texts shown by the question mark buttons
-		ArrayList<EducationWrapper> list =appDelegate.getEducationList1();
+		ArrayList<EducationWrapper> list =appDelegate.getSearchEducationList();
 		
 		questiondepth.setTag(new ShapeDetailsWrapper(0, 0, list.get(7).detail, list.get(7).topic));
 		questiontable.setTag(new ShapeDetailsWrapper(0, 0, list.get(8).detail, list.get(8).topic));
