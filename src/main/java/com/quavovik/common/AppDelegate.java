@@ -392,8 +392,8 @@ public class AppDelegate extends Application {
     // Log for date
     public static void LogD(String Message) {
         // Prefixing "" turns a null Message into the text "null". A null message is then never
-        // passed on to android.util.Log, which does not accept null text. The two-argument Log at
-        // 323 has no such guard.
+        // passed on to android.util.Log, which does not accept null text. The two-argument Log
+        // above has no such guard.
         Log("Date", "" + Message, 1);
     }
 

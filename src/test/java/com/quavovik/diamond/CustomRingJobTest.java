@@ -145,7 +145,7 @@ public class CustomRingJobTest {
     public void requestWithCameraAndGalleryPicturesReachesTheJewelerAndThanks() throws Exception {
         AppTestSupport.startApi();
         Activity ring = open();
-        fill(ring, "j8.done@example.com");
+        fill(ring, "ring.done@example.com");
         gallery(ring, ring.findViewById(R.id.upload_image_layout), 1600, 1200);
         camera(ring, ring.findViewById(R.id.take_image_layout), 1000, 1500);
         camera(ring, ring.findViewById(R.id.take_image_layout), 1200, 1200);
@@ -174,7 +174,7 @@ public class CustomRingJobTest {
     public void replyOtherThanSuccessShowsInAnAlertAndTheFormStays() throws Exception {
         AppTestSupport.startApi();
         Activity ring = open();
-        fill(ring, "j8.lost@example.com");
+        fill(ring, "ring.lost@example.com");
         gallery(ring, ring.findViewById(R.id.upload_image_layout), 300, 300);
         ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device: a file that is gone decodes to null
         new File(media.paths.get(0)).delete();

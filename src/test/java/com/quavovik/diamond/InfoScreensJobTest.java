@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J9-J13: education, videos, services / about us, thank you and the education item screen. */
+/** Education, videos, services / about us, thank you and the education item screen. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoScreensJobTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1 start page and the side menu, help overlay, call and email that every screen shares. */
+/** The start page and the side menu, help overlay, call and email that every screen shares. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationJobTest {
 

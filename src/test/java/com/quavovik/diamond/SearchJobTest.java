@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs J2-J4: the search form, "Find diamonds" and the results list, against the API stand-in. */
+/** The search form, "Find diamonds" and the results list, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
 
